@@ -55,6 +55,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Game {
+    private static final URL MODS_TOML = Game.class.getClassLoader().getResource("META-INF/mods.toml");
+
     static {
         for (String id : List.of("tnt", "gunpowder", "sand", "diamond", "diamond_sword", "stick", "oak_planks",
                 "torch", "coal", "iron_chestplate", "shield", "chest")) {
@@ -71,8 +73,7 @@ public class Game {
         this.out = out;
         MinecraftForge.EVENT_BUS = new IEventBus();
         ModLoadingContext context = ModLoadingContext.begin();
-        URL modsToml = Game.class.getClassLoader().getResource("META-INF/mods.toml");
-        Config mods = TomlFormat.instance().createParser().parse(modsToml);
+        Config mods = TomlFormat.instance().createParser().parse(MODS_TOML);
         String modId = mods.<List<Config>>get("mods").get(0).get("modId");
         for (Class<?> modClass : annotated(Mod.class)) {
             if (modClass.getAnnotation(Mod.class).value().equals(modId)) modClass.getConstructor().newInstance();
@@ -252,7 +253,7 @@ public class Game {
 
     /** The classes beside META-INF/mods.toml that carry the annotation, as the loader and JEI find them. */
     private static List<Class<?>> annotated(Class<? extends Annotation> annotation) throws Exception {
-        Path root = Path.of(Game.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
+        Path root = Path.of(MODS_TOML.toURI()).getParent().getParent();
         List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {

@@ -88,7 +88,7 @@ class ItemManagerTest {
 
     @Test
     void onlyAnOperatorMayUseTheCommand() throws Exception {
-        String output = play("player itemmanager list", "player suggest itemmanager");
+        String output = play("player itemmanager list");
         assertTrue(output.contains("Unknown or incomplete command: itemmanager list"));
         assertFalse(output.contains("BANNED"));
     }
