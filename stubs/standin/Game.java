@@ -164,11 +164,15 @@ public class Game {
     }
 
     private static String contents(Container container) {
-        List<String> ids = new ArrayList<>();
+        List<ItemStack> stacks = new ArrayList<>();
         for (int i = 0; i < container.m_6643_(); i++) {
-            if (!container.m_8020_(i).m_41619_()) ids.add(id(container.m_8020_(i)));
+            if (!container.m_8020_(i).m_41619_()) stacks.add(container.m_8020_(i));
         }
-        return ids.isEmpty() ? "nothing" : String.join(", ", ids);
+        return ids(stacks);
+    }
+
+    private static String ids(List<ItemStack> stacks) {
+        return stacks.isEmpty() ? "nothing" : stacks.stream().map(Game::id).collect(Collectors.joining(", "));
     }
 
     /** Puts the stack in the first free slot of 0-35, or drops it when those are full. */
@@ -216,7 +220,7 @@ public class Game {
             ItemStack stack = player.m_150109_().m_8020_(i);
             if (!stack.m_41619_()) out.println("slot " + i + ": " + id(stack));
         }
-        out.println("dropped: " + (player.dropped.isEmpty() ? "nothing" : player.dropped.stream().map(Game::id).collect(Collectors.joining(", "))));
+        out.println("dropped: " + ids(player.dropped));
     }
 
     private void craft(Item item) {
@@ -247,7 +251,7 @@ public class Game {
         for (Class<?> plugin : annotated(JeiPlugin.class)) {
             ((IModPlugin) plugin.getConstructor().newInstance()).onRuntimeAvailable(runtime);
         }
-        out.println("JEI items: " + runtime.items.stream().map(Game::id).collect(Collectors.joining(", ")));
+        out.println("JEI items: " + ids(runtime.items));
         runtime.recipes.forEach((type, recipes) -> recipes.forEach(r -> out.println("JEI recipe " + type.uid() + ": " + describe((Recipe<?>) r))));
     }
 
