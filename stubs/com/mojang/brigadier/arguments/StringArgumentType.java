@@ -1,4 +1,5 @@
-// Stand-in for Brigadier's StringArgumentType: a space-free word, or the rest of the line.
+// Stand-in for Brigadier's StringArgumentType: a word of the characters an unquoted string allows,
+// or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -24,7 +25,18 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public int length(String rest) {
-        int space = rest.indexOf(' ');
-        return greedy || space < 0 ? rest.length() : space;
+        if (greedy) return rest.length();
+        int end = 0;
+        while (end < rest.length() && isAllowedInUnquotedString(rest.charAt(end))) end++;
+        return end;
+    }
+
+    @Override
+    public String parse(String token) {
+        return token;
+    }
+
+    private static boolean isAllowedInUnquotedString(char c) {
+        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
     }
 }

@@ -41,7 +41,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public void store(Map<String, Object> arguments, String token) {
-        arguments.put(name, token);
+        arguments.put(name, type.parse(token));
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.stream.StreamSupport;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.SharedSuggestionProvider;
+import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 
@@ -99,7 +100,7 @@ public class IllegalCommands {
                 .then(Commands.m_82127_("setmessage")
                         .then(Commands.m_82129_("category", StringArgumentType.word())
                                 .suggests((ctx, builder) -> SharedSuggestionProvider.m_82970_(List.of("banned", "illegal", "restricted"), builder))
-                                .then(Commands.m_82129_("item", StringArgumentType.word())
+                                .then(Commands.m_82129_("item", ResourceLocationArgument.m_106984_())
                                         .suggests((ctx, builder) -> {
                                             String cat;
                                             try {
@@ -118,7 +119,7 @@ public class IllegalCommands {
                                         .then(Commands.m_82129_("message", StringArgumentType.greedyString())
                                                 .executes(ctx -> {
                                                     String category = StringArgumentType.getString(ctx, "category").toLowerCase();
-                                                    String item = StringArgumentType.getString(ctx, "item").toLowerCase().trim();
+                                                    String item = ResourceLocationArgument.m_107011_(ctx, "item").toString().toLowerCase().trim();
                                                     // The message is kept as typed, with no lower-casing
                                                     // or trimming, unlike the category and item.
                                                     String message = StringArgumentType.getString(ctx, "message");
