@@ -17,11 +17,11 @@ public class ResourceLocationArgument implements ArgumentType<ResourceLocation> 
         return context.getArgument(name, ResourceLocation.class);
     }
 
-    /** The run of characters an id may hold; none when that run is no valid id. */
+    /** The token up to the next space; none when it is no valid id. */
     @Override
     public int length(String rest) {
-        int end = 0;
-        while (end < rest.length() && "abcdefghijklmnopqrstuvwxyz0123456789_-.:/".indexOf(rest.charAt(end)) >= 0) end++;
+        int space = rest.indexOf(' ');
+        int end = space < 0 ? rest.length() : space;
         return parse(rest.substring(0, end)) == null ? 0 : end;
     }
 
