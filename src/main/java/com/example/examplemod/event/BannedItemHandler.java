@@ -44,9 +44,8 @@ public class BannedItemHandler {
             if (itemId != null && IllegalConfig.isBanned(itemId.toString())) {
                 menu.f_38839_.get(i).m_5852_(ItemStack.f_41583_);
                 removed = true;
-                String id = itemId.toString();
                 player.m_213846_(Component.m_237113_(
-                    "§4✖ §cBANNED §8| §e" + id +
+                    "§4✖ §cBANNED §8| §e" + itemId +
                     "\n§7  ⚠ Eliminado del contenedor · Removed from container"
                 ));
             }
@@ -67,9 +66,8 @@ public class BannedItemHandler {
             if (itemId != null && IllegalConfig.isBanned(itemId.toString())) {
                 inventory.m_6836_(i, ItemStack.f_41583_);
                 removed = true;
-                String id = itemId.toString();
                 player.m_213846_(Component.m_237113_(
-                    "§4✖ §cBANNED §8| §e" + id +
+                    "§4✖ §cBANNED §8| §e" + itemId +
                     "\n§7  ⚠ Eliminado del inventario · Removed from inventory"
                 ));
             }

@@ -41,9 +41,8 @@ public class IllegalItemHandler {
                     player.m_36176_(stack, false);
                     player.m_150109_().m_6836_(i, ItemStack.f_41583_);
                 }
-                String id = itemId.toString();
                 player.m_213846_(Component.m_237113_(
-                    "§6⚠ §eILLEGAL §8| §e" + id +
+                    "§6⚠ §eILLEGAL §8| §e" + itemId +
                     "\n§7  ↩ Movido al inventario · Moved to inventory"
                 ));
             }
@@ -64,9 +63,8 @@ public class IllegalItemHandler {
                 }
                 player.m_8061_(EquipmentSlot.OFFHAND, ItemStack.f_41583_);
                 player.f_36095_.m_38946_();
-                String id = itemId.toString();
                 player.m_213846_(Component.m_237113_(
-                    "§6⚠ §eILLEGAL §8| §e" + id +
+                    "§6⚠ §eILLEGAL §8| §e" + itemId +
                     "\n§7  ↩ Quitado de la mano secundaria · Removed from offhand"
                 ));
             }
@@ -87,9 +85,8 @@ public class IllegalItemHandler {
                 }
                 player.m_8061_(slot, ItemStack.f_41583_);
                 player.f_36095_.m_38946_();
-                String id = itemId.toString();
                 player.m_213846_(Component.m_237113_(
-                    "§6⚠ §eILLEGAL §8| §e" + id +
+                    "§6⚠ §eILLEGAL §8| §e" + itemId +
                     "\n§7  ↩ Desequipado · Unequipped"
                 ));
             }
