@@ -87,9 +87,9 @@ public class JeiCompat implements IModPlugin {
             for (T recipe : recipes) {
                 ItemStack result = null;
 
-                if (recipe instanceof Recipe<?> craftingRecipe) {
+                if (recipe instanceof Recipe<?> minecraftRecipe) {
                     try {
-                        result = craftingRecipe.m_8043_(RegistryAccess.f_243945_);
+                        result = minecraftRecipe.m_8043_(RegistryAccess.f_243945_);
                     } catch (Exception ignored) {}
                 }
 
